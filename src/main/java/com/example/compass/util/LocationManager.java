@@ -82,13 +82,13 @@ public class LocationManager {
 	}
 
 	/**
-	 * 构造定位参数，使用高精度模式
+	 * 构造定位参数，使用所设的定位模式
 	 * 
 	 */
 	private void InitLocation(){
 		LocationClientOption option = new LocationClientOption();
 		
-		option.setLocationMode(LocationMode.Hight_Accuracy);//设置定位模式
+		option.setLocationMode(tempMode);//设置定位模式
 		option.setCoorType(tempcoor);//设置坐标类型，默认值gcj02
 		option.setScanSpan(span);//设置发起定位请求的间隔时间
 		option.setIsNeedAddress(needAddress);//返回的定位结果包含地址信息

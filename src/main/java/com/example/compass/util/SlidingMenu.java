@@ -86,6 +86,7 @@ public class SlidingMenu{
 		this.menu = menu;
 		
 		this.activity = activity;
+		screenHeight = activity.getWindowManager().getDefaultDisplay().getHeight();
 				
 		contentParams = (LinearLayout.LayoutParams)content.getLayoutParams();
 		menuParams = (LinearLayout.LayoutParams)menu.getLayoutParams();
