@@ -2,6 +2,7 @@ package com.example.compass;
 
 import android.app.ActionBar;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.hardware.Camera;
@@ -56,8 +57,8 @@ public class MainActivity extends Activity implements SensorEventListener, Compo
 	private TextView textLocation = null;
 	private TextView textAddr = null;
 	private LocationManager locationManager;
-	private Thread updateLocationThread;
-	private boolean locationThreadRunning;
+	private volatile Thread updateLocationThread;
+	private volatile boolean locationThreadRunning;
 	private boolean resumeLocation;
 	// for flashlight
 	private Camera camera;
@@ -272,8 +273,12 @@ public class MainActivity extends Activity implements SensorEventListener, Compo
 		this.findViewById(R.id.menu_common_judge).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("mstore:"
-						+ "http://app.meizu.com/phone/apps/90792ebd84614433878b29c910bf2f1c")));
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("mstore:"
+							+ "http://app.meizu.com/phone/apps/90792ebd84614433878b29c910bf2f1c")));
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(getApplicationContext(), "未找到应用商店", Toast.LENGTH_SHORT).show();
+				}
 			}
 		});
 		// imageview scaling
@@ -361,9 +366,10 @@ public class MainActivity extends Activity implements SensorEventListener, Compo
 					e.printStackTrace();
 				}
 				locationThreadRunning = true;
-				while (locationThreadRunning) {
+				while (locationThreadRunning && updateLocationThread == this) {
 					// Posting to the handler makes the view update run on the main thread. The
-					// loop ends once stopUpdateLocation clears the flag.
+					// loop ends once stopUpdateLocation clears the flag or another start replaces
+					// this thread.
 					handler.post(updateViewRunnable);
 					try {
 						Thread.sleep(PreferenceManager.getInt(MainActivity.this, "GPSScanSpan",
@@ -393,6 +399,12 @@ public class MainActivity extends Activity implements SensorEventListener, Compo
 	 * (int)(-30.5) * 100 = -3000, so 3000 ms. Turns under one degree get 0 ms.
 	 */
 	private void AniRotateImage(ImageView img, float fDegress) {
+		// Starts from the same angle a full turn away when that is the shorter way round.
+		if (fDegress - currentDegree > 180) {
+			currentDegree += 360;
+		} else if (fDegress - currentDegree < -180) {
+			currentDegree -= 360;
+		}
 		myAniRotate = new RotateAnimation(currentDegree, fDegress, Animation.RELATIVE_TO_SELF, 0.5f,
 				Animation.RELATIVE_TO_SELF, 0.5f);
 		int animationSpeed = (int) (fDegress - currentDegree) * 100;

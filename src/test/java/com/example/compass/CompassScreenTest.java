@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.example.compass.util.LocationApplication;
+import com.example.compass.util.PreferenceManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +48,8 @@ public class CompassScreenTest {
 	public void setUp() {
 		sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 		shadowOf(sensors).addSensor(orientation);
+		// Location has its own tests; with it off no refresh thread runs on into the next test.
+		PreferenceManager.putBoolean(RuntimeEnvironment.getApplication(), PreferenceManager.PREFERENCE_GPS, false);
 		// The menu's slide runs at once, on the calling thread.
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 	}
@@ -237,6 +240,14 @@ public class CompassScreenTest {
 			Intent store = shadowOf(screen).getNextStartedActivity();
 			assertEquals(Intent.ACTION_VIEW, store.getAction());
 			assertEquals("mstore", store.getData().getScheme());
+		}
+
+		// Without a store app, each link shows a hint instead of crashing.
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		for (View link : new View[] { screen.findViewById(R.id.myproducts_software_compass),
+				screen.findViewById(R.id.myproducts_theme_forest), activity.findViewById(R.id.menu_common_judge) }) {
+			link.performClick();
+			assertEquals("未找到应用商店", ShadowToast.getTextOfLatestToast());
 		}
 	}
 

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.example.compass.util.LocationApplication;
 import com.example.compass.util.PreferenceManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +78,22 @@ public class LocationAndSettingsTest {
 		PreferenceManager.pubInt(app, PreferenceManager.PREFERENCE_GPS_SCAN_SPAN, 50);
 	}
 
+	private final List<ActivityController<MainActivity>> screens = new ArrayList<>();
+
+	private ActivityController<MainActivity> open() {
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+		screens.add(screen);
+		return screen;
+	}
+
+	/** Pausing ends each screen's refresh thread, so none runs on into the next test. */
+	@After
+	public void tearDown() {
+		for (ActivityController<MainActivity> screen : screens) {
+			screen.pause();
+		}
+	}
+
 	private void fix(String provider, double latitude, double longitude) {
 		Location fix = new Location(provider);
 		fix.setLatitude(latitude);
@@ -86,19 +103,24 @@ public class LocationAndSettingsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Waits past one scan span and the first refresh, on the device's clock and the screen's thread. */
-	private static void assertShown(MainActivity activity, String location, String address) throws Exception {
-		for (int i = 0; i < 40; i++) {
+	/** Waits the given time on the device's clock and the screen's thread. */
+	private static void waitFor(int millis) throws Exception {
+		for (int i = 0; i < millis / 10; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			Thread.sleep(10);
 		}
+	}
+
+	/** Waits past one scan span and the first refresh. */
+	private static void assertShown(MainActivity activity, String location, String address) throws Exception {
+		waitFor(400);
 		assertEquals(location, ((TextView) activity.findViewById(R.id.text_location)).getText().toString());
 		assertEquals("地址：" + address, ((TextView) activity.findViewById(R.id.text_addr)).getText().toString());
 	}
 
 	@Test
 	public void locationTextShowsEachStateOfTheLatestFix() throws Exception {
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity activity = open().get();
 		assertShown(activity, "暂无定位权限", "暂无定位权限");
 		fix(LocationManager.NETWORK_PROVIDER, 30.5, 114.3);
 		assertShown(activity, "经度：114.3\t\t\t纬度：30.5", "武汉市洪山区珞喻路");
@@ -111,7 +133,7 @@ public class LocationAndSettingsTest {
 
 	@Test
 	public void gpsSwitchStopsAndRestartsLocation() {
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity activity = open().get();
 		assertFalse(device.getLocationUpdateListeners().isEmpty());
 		activity.findViewById(R.id.menu_gps).performClick();
 		assertTrue(device.getLocationUpdateListeners().isEmpty());
@@ -127,7 +149,7 @@ public class LocationAndSettingsTest {
 
 	@Test
 	public void addressOptionHidesAddressAndStopsAskingForIt() {
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity activity = open().get();
 		activity.findViewById(R.id.menu_gps_addr_cb).performClick();
 		assertEquals(View.GONE, activity.findViewById(R.id.text_addr).getVisibility());
 		fix(LocationManager.NETWORK_PROVIDER, 30.5, 114.3);
@@ -140,13 +162,20 @@ public class LocationAndSettingsTest {
 	}
 
 	@Test
-	public void pauseStopsLocationAndSensorAndResumeRestartsWhatRan() {
-		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+	public void pauseStopsLocationAndSensorAndResumeRestartsWhatRan() throws Exception {
+		// The first refresh comes one span plus 100 ms after location starts.
+		PreferenceManager.pubInt(app, PreferenceManager.PREFERENCE_GPS_SCAN_SPAN, 1000);
+		ActivityController<MainActivity> screen = open();
 		assertTrue(shadowOf(sensors).hasListener(screen.get()));
 		screen.pause();
 		assertFalse(shadowOf(sensors).hasListener(screen.get()));
 		assertTrue(device.getLocationUpdateListeners().isEmpty());
+		// Paused within the first wait, the screen's refreshes stay stopped.
+		waitFor(1500);
+		assertEquals("", ((TextView) screen.get().findViewById(R.id.text_location)).getText().toString());
 		screen.resume();
+		waitFor(1000);
+		assertShown(screen.get(), "暂无定位权限", "暂无定位权限");
 		assertTrue(shadowOf(sensors).hasListener(screen.get()));
 		assertFalse(device.getLocationUpdateListeners().isEmpty());
 
@@ -157,13 +186,13 @@ public class LocationAndSettingsTest {
 
 	@Test
 	public void switchesSurviveRestartingTheScreen() {
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity activity = open().get();
 		activity.findViewById(R.id.menu_gps_addr_cb).performClick();
 		activity.findViewById(R.id.menu_slidemenu_switch).performClick();
 		activity.findViewById(R.id.menu_torch).performClick();
 		activity.finish();
 
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		activity = open().get();
 		assertFalse(((CheckBox) activity.findViewById(R.id.menu_gps_addr_cb)).isChecked());
 		assertEquals(View.GONE, activity.findViewById(R.id.text_addr).getVisibility());
 		assertFalse(((CheckBox) activity.findViewById(R.id.menu_slidemenu_switch)).isChecked());
@@ -171,7 +200,7 @@ public class LocationAndSettingsTest {
 				shadowOf(((ImageView) activity.findViewById(R.id.menu_torch)).getDrawable()).getCreatedFromResId());
 		activity.findViewById(R.id.menu_gps).performClick();
 
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		activity = open().get();
 		assertEquals(View.GONE, activity.findViewById(R.id.text_location).getVisibility());
 		assertTrue(device.getLocationUpdateListeners().isEmpty());
 		assertFalse(app.getSharedPreferences("CompassSetting", 0).getBoolean("GPS", true));
@@ -183,7 +212,7 @@ public class LocationAndSettingsTest {
 		boolean[][] asks = { { false, true }, { true, true }, { true, false } };
 		for (int code = 0; code < 3; code++) {
 			PreferenceManager.pubInt(app, PreferenceManager.PREFERENCE_GPS_MODE, code);
-			ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+			ActivityController<MainActivity> screen = open();
 			assertEquals(asks[code][0], !device.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
 			assertEquals(asks[code][1], !device.getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).isEmpty());
 			screen.pause();
