@@ -75,7 +75,7 @@ public class LocationAndSettingsTest {
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
 		DeviceGeocoder.addressLine = "武汉市洪山区珞喻路";
 		// A short scan span keeps the screen's refreshes quick.
-		PreferenceManager.pubInt(app, PreferenceManager.PREFERENCE_GPS_SCAN_SPAN, 50);
+		PreferenceManager.putInt(app, PreferenceManager.PREFERENCE_GPS_SCAN_SPAN, 50);
 	}
 
 	private final List<ActivityController<MainActivity>> screens = new ArrayList<>();
@@ -164,7 +164,7 @@ public class LocationAndSettingsTest {
 	@Test
 	public void pauseStopsLocationAndSensorAndResumeRestartsWhatRan() throws Exception {
 		// The first refresh comes one span plus 100 ms after location starts.
-		PreferenceManager.pubInt(app, PreferenceManager.PREFERENCE_GPS_SCAN_SPAN, 1000);
+		PreferenceManager.putInt(app, PreferenceManager.PREFERENCE_GPS_SCAN_SPAN, 1000);
 		ActivityController<MainActivity> screen = open();
 		assertTrue(shadowOf(sensors).hasListener(screen.get()));
 		screen.pause();
@@ -211,7 +211,7 @@ public class LocationAndSettingsTest {
 		// 0 saves battery (network only), 1 is high accuracy (both), 2 uses the device (GPS only).
 		boolean[][] asks = { { false, true }, { true, true }, { true, false } };
 		for (int code = 0; code < 3; code++) {
-			PreferenceManager.pubInt(app, PreferenceManager.PREFERENCE_GPS_MODE, code);
+			PreferenceManager.putInt(app, PreferenceManager.PREFERENCE_GPS_MODE, code);
 			ActivityController<MainActivity> screen = open();
 			assertEquals(asks[code][0], !device.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
 			assertEquals(asks[code][1], !device.getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).isEmpty());

@@ -48,7 +48,7 @@ public class PreferenceManager {
 	/**
 	 * Integer version of putBoolean, using the same file.
 	 */
-	public static void pubInt(Context context, String name, int value) {
+	public static void putInt(Context context, String name, int value) {
 		Editor sharedata = context.getSharedPreferences(prefName, 0).edit();
 		sharedata.putInt(name,value);
 		sharedata.commit();
