@@ -20,7 +20,7 @@ public class LocationApplication extends Application {
 	public double longitude;
 	public double latitude;
 	public double radius;
-	public int operationers;
+	public int operators;
 	public int satelliteNumber;
 	public double speed;
 	public float direction;
@@ -80,7 +80,7 @@ public class LocationApplication extends Application {
 					
 				} else if (location.getLocType() == BDLocation.TypeNetWorkLocation) {
 					addr = location.getAddrStr();
-					operationers = location.getOperators();
+					operators = location.getOperators();
 				}
 			}
 		} catch (Exception e) {

@@ -117,7 +117,7 @@ public class LocationManager {
 		return needSatelliteNumber;
 	}
 	
-	public int getNeedSatelliteNumber() {
+	public int getSatelliteNumber() {
 		return ((LocationApplication) activity.getApplication()).satelliteNumber;
 	}
 	
