@@ -162,8 +162,8 @@ public class MainActivity extends Activity implements SensorEventListener, Compo
 					true));
 		} else {
 			ibTorch.setImageResource(R.drawable.ic_torch_off);
-			TextView temp = (TextView) findViewById(R.id.menu_torch_backstage_text);
-			temp.setTextColor(getResources().getColor(R.color.menu_text_off));
+			TextView torchBackgroundText = (TextView) findViewById(R.id.menu_torch_backstage_text);
+			torchBackgroundText.setTextColor(getResources().getColor(R.color.menu_text_off));
 			// With the torch disabled, the background option is greyed out and unclickable but
 			// keeps its stored value.
 			cbTorchBackground.setClickable(false);
@@ -177,8 +177,8 @@ public class MainActivity extends Activity implements SensorEventListener, Compo
 			startUpdateLocation();
 		} else {
 			ibGPS.setImageResource(R.drawable.ic_gps_off);
-			TextView temp = (TextView) findViewById(R.id.menu_gps_addr_text);
-			temp.setTextColor(getResources().getColor(R.color.menu_text_off));
+			TextView gpsAddrText = (TextView) findViewById(R.id.menu_gps_addr_text);
+			gpsAddrText.setTextColor(getResources().getColor(R.color.menu_text_off));
 			cbGPSAddr.setClickable(false);
 			textLocation.setVisibility(View.GONE);
 			textAddr.setVisibility(View.GONE);
@@ -193,8 +193,8 @@ public class MainActivity extends Activity implements SensorEventListener, Compo
 				if (PreferenceManager.getBoolean(MainActivity.this, "Torch", true)) {
 					PreferenceManager.putBoolean(MainActivity.this, "Torch", false);
 					ibTorch.setImageResource(R.drawable.ic_torch_off);
-					TextView temp = (TextView) findViewById(R.id.menu_torch_backstage_text);
-					temp.setTextColor(getResources().getColor(R.color.menu_text_off));
+					TextView torchBackgroundText = (TextView) findViewById(R.id.menu_torch_backstage_text);
+					torchBackgroundText.setTextColor(getResources().getColor(R.color.menu_text_off));
 					cbTorchBackground.setClickable(false);
 					// A checked box gets the disabled-looking drawable; an unchecked one keeps its
 					// style.
@@ -208,8 +208,8 @@ public class MainActivity extends Activity implements SensorEventListener, Compo
 				} else {
 					PreferenceManager.putBoolean(MainActivity.this, "Torch", true);
 					ibTorch.setImageResource(R.drawable.ic_torch_on);
-					TextView temp = (TextView) findViewById(R.id.menu_torch_backstage_text);
-					temp.setTextColor(getResources().getColor(R.color.menu_text));
+					TextView torchBackgroundText = (TextView) findViewById(R.id.menu_torch_backstage_text);
+					torchBackgroundText.setTextColor(getResources().getColor(R.color.menu_text));
 					cbTorchBackground.setClickable(true);
 					if (cbTorchBackground.isChecked()) {
 						cbTorchBackground.setBackground(getResources().getDrawable(R.drawable.checkbox_style));
@@ -229,16 +229,16 @@ public class MainActivity extends Activity implements SensorEventListener, Compo
 					if (cbGPSAddr.isChecked()) {
 						cbGPSAddr.setBackground(getResources().getDrawable(R.drawable.ic_checkbox_checked_disable));
 					}
-					TextView temp = (TextView) findViewById(R.id.menu_gps_addr_text);
-					temp.setTextColor(getResources().getColor(R.color.menu_text_off));
+					TextView gpsAddrText = (TextView) findViewById(R.id.menu_gps_addr_text);
+					gpsAddrText.setTextColor(getResources().getColor(R.color.menu_text_off));
 					cbGPSAddr.setClickable(false);
 					textLocation.setVisibility(View.GONE);
 					textAddr.setVisibility(View.GONE);
 				} else {
 					PreferenceManager.putBoolean(MainActivity.this, "GPS", true);
 					ibGPS.setImageResource(R.drawable.ic_gps_on);
-					TextView temp = (TextView) findViewById(R.id.menu_gps_addr_text);
-					temp.setTextColor(getResources().getColor(R.color.menu_text));
+					TextView gpsAddrText = (TextView) findViewById(R.id.menu_gps_addr_text);
+					gpsAddrText.setTextColor(getResources().getColor(R.color.menu_text));
 					cbGPSAddr.setClickable(true);
 					if (cbGPSAddr.isChecked()) {
 						cbGPSAddr.setBackground(getResources().getDrawable(R.drawable.checkbox_style));
