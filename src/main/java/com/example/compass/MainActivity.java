@@ -72,7 +72,7 @@ public class MainActivity extends Activity implements SensorEventListener, Compo
 	 * The pointer is 2.5 times as tall as it is wide: 0.25 * 25 / 10 = 0.625 of screen width. On a
 	 * 1080 px screen it is 270 x 675 px.
 	 */
-	private static double IMG_POINTER_SCALE_HEIGHT = 0.25 * 25 / 10;
+	private static double IMG_POINTER_SCALE_HEIGHT = IMG_POINTER_SCALE_WIDTH * 25 / 10;
 	private static final double IMG_NAIL_SCALE = 0.25;
 	/**
 	 * Pixels the nail shrinks by while pressed. On a 1080 px screen it goes from 270 to 266 px.
@@ -354,14 +354,16 @@ public class MainActivity extends Activity implements SensorEventListener, Compo
 		locationManager.setNeedAddress(PreferenceManager.getBoolean(this, "GPSAddress", true));
 		locationManager.setNeedSatelliteNumber(PreferenceManager.getBoolean(this,
 				"GPSSatellite", true));
-		locationManager.setScanSpan(PreferenceManager.getInt(this, "GPSScanSpan", 2000));
+		locationManager.setScanSpan(PreferenceManager.getInt(this, "GPSScanSpan",
+				PreferenceManager.PREFERENCE_GPS_SCAN_SPAN_DEFAULT));
 		locationManager.startLocation();
 		updateLocationThread = new Thread() {
 			public void run() {
 				locationThreadRunning = false;
 				try {
 					// Waits one span plus 100 ms before the first refresh.
-					Thread.sleep(PreferenceManager.getInt(MainActivity.this, "GPSScanSpan", 2000) + 100); // 等待
+					Thread.sleep(PreferenceManager.getInt(MainActivity.this, "GPSScanSpan",
+							PreferenceManager.PREFERENCE_GPS_SCAN_SPAN_DEFAULT) + 100); // 等待
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -373,7 +375,7 @@ public class MainActivity extends Activity implements SensorEventListener, Compo
 					handler.post(updateViewRunnable);
 					try {
 						Thread.sleep(PreferenceManager.getInt(MainActivity.this, "GPSScanSpan",
-								2000));
+								PreferenceManager.PREFERENCE_GPS_SCAN_SPAN_DEFAULT));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
