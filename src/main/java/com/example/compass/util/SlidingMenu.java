@@ -316,8 +316,7 @@ public class SlidingMenu{
 				}
 				
 				publishProgress(topMargin);
-				int sleep = sleeptime;
-				sleep(sleep);
+				sleep(sleeptime);
 			}
 			isSliding = false;
 			return topMargin;
